@@ -1,0 +1,27 @@
+package com.brivavex.gamegateway.message;
+
+import java.io.DataOutputStream;
+import java.io.IOException;
+
+public class LEAVE_GAME_NOTIFY_REQ extends GameMessage {
+
+	private String userName;
+
+	public LEAVE_GAME_NOTIFY_REQ(long seqNum, String userName) {
+		super(seqNum);
+		this.userName = userName;
+	}
+
+	public LEAVE_GAME_NOTIFY_REQ(long seqNum, byte[] content, int offset, int size) throws IOException {
+		super(seqNum);
+		userName = in(content, offset, size).readUTF();
+	}
+
+	public long getType() { return 60163; }
+
+	protected void writeBody(DataOutputStream out) throws IOException {
+		writeString(out, userName);
+	}
+
+	public String getUserName() { return userName; }
+}

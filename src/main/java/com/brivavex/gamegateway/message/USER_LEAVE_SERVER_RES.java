@@ -1,0 +1,12 @@
+package com.brivavex.gamegateway.message;
+
+import java.io.IOException;
+
+public class USER_LEAVE_SERVER_RES extends GameMessage {
+
+	public USER_LEAVE_SERVER_RES(long seqNum, byte[] content, int offset, int size) throws IOException {
+		super(seqNum);
+	}
+
+	public long getType() { return 2147545107L; }
+}
