@@ -82,8 +82,11 @@ public class BossClientService {
 	}
 
 	public String getUserBindMobile(String username, String passwd) {
-		Passport p = find(username);
-		return p == null || !Objects.equals(p.getPasswd(), passwd) ? "" : String.valueOf(p.getMobile());
+		try {
+			return String.valueOf(check(username, passwd).getMobile());
+		} catch (UsernameNotExistsException | PasswordWrongException e) {
+			return "";
+		}
 	}
 
 	public String setUserPasswordProtectedInfo(String username, String passwd, int certType, String certificate,
