@@ -337,7 +337,7 @@ public class GameGatewayTest {
 	public void gameServerSyncKeepsHistoryAcrossRestart() throws Exception {
 		connect().writeMessage(new SERVER_SYNC_REQ(sn(), "s1", 1500, "127.0.0.1", 9001, (byte) 1, (byte) 1));
 		await(() -> gsm.getGameServer("一区").getServerStatus() == 2);
-		List<Long[]> history = gsm.getOnlineMap().get("s1");
+		List<Long[]> history = gsm.getOnlineMap().get("一区");
 		assertEquals(1500L, (long) history.get(history.size() - 1)[1]);
 		gsm.destroy();
 		GameServerManager again = new GameServerManager();
@@ -345,7 +345,7 @@ public class GameGatewayTest {
 		again.setConfigFile(dir.resolve("servers.xml").toString());
 		again.setOnlineMapFile(dir.resolve("data/online.dat").toFile());
 		again.initialize();
-		history = again.getOnlineMap().get("s1");
+		history = again.getOnlineMap().get("一区");
 		assertEquals(1500L, (long) history.get(history.size() - 1)[1]);
 	}
 
@@ -357,7 +357,7 @@ public class GameGatewayTest {
 		service.setGatewayConnector(connector);
 		service.initialize();
 		service.syncServer("s2", (byte) 1, (byte) 2, "127.0.0.1", 9002, 7);
-		await(() -> gsm.getOnlineMap().get("s2") != null && gsm.getOnlineMap().get("s2").get(0)[1] == 7L);
+		await(() -> !gsm.getOnlineMap().get("二区").isEmpty() && gsm.getOnlineMap().get("二区").get(0)[1] == 7L);
 	}
 
 	@Test

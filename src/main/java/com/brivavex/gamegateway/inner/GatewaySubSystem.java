@@ -69,9 +69,7 @@ public class GatewaySubSystem implements GameSubSystem{
 			for(GameServer gs : gslist){
 				if(gs.getRealname().equals(server)){
 					gs.setOnlinePlayerNum(num);
-					// onlineMap is keyed here by realname, while initialize seeds it by name. The
-					// two sets of keys match only when the names agree.
-					gameServerManager.notifyOnlineNum(server, num);
+					gameServerManager.notifyOnlineNum(gs.getName(), num);
 					logger.info("[服务器状态同步] ["+server+"] ["+gs.getIp()+":"+gs.getPort()+"] [" + num+"]");
 				}
 				gameServerManager.refreshGameServer(gs);
