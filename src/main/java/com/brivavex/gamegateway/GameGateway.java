@@ -83,7 +83,7 @@ public class GameGateway {
 
 		Server http = new Server(Integer.parseInt(props.getProperty("http.port")));
 		ServletContextHandler context = new ServletContextHandler();
-		context.addServlet(JadRefactor.class, "/jad");
+		context.addServlet(JadRefactor.class, "/jad").setInitParameter("jad.dir", props.getProperty("jad.dir", "conf"));
 		http.setHandler(context);
 		http.start();
 

@@ -60,7 +60,7 @@ public class GameGatewayTest {
 		Files.write(dir.resolve("res/map.101"), map);
 		write("jar.properties", "QL.version=1.0.6\nQL.url=http://x/QL.jad\nQLHD.version=2.0\nQLHD.url=http://x/QLHD.jad\nQLHD.info=请下载适合您手机的版本\n");
 		write("handset.xml", "<handsetInfo time='t'><info handset='N73' jar='QL_n73_056' comments=''/></handsetInfo>");
-		write("gateway.properties", "gateway.port=" + port + "\nhttp.port=" + httpPort + "\nservers.file=" + dir.resolve("servers.xml")
+		write("gateway.properties", "gateway.port=" + port + "\nhttp.port=" + httpPort + "\njad.dir=" + dir.resolve("jad") + "\nservers.file=" + dir.resolve("servers.xml")
 				+ "\nonlinemap.file=" + dir.resolve("data/online.dat") + "\nhandsetinfo.file=" + dir.resolve("handset.xml")
 				+ "\nresource.dir=" + dir.resolve("res") + "\njarversion.file=" + dir.resolve("jar.properties")
 				+ "\nopenregister=true\ntips=提示一##提示二\n");
@@ -288,6 +288,8 @@ public class GameGatewayTest {
 	@Test
 	public void chinaMobileServices() throws Exception {
 		account("cm", "pw");
+		StringWriter log = new StringWriter();
+		Logger.getLogger("CmccRMB").addAppender(new WriterAppender(new SimpleLayout(), log));
 		assertEquals("", ((QUERY_CMCC_USER_LOGIN_RES) call(new QUERY_CMCC_USER_LOGIN_REQ(sn(), "cm", "pw", "U0", "K0"))).getResult());
 		QUERY_CMCC_AUTHORIZED_RES a = call(new QUERY_CMCC_AUTHORIZED_REQ(sn(), "cm", "1000,0,U1,K1"));
 		assertEquals("", a.getResult());
@@ -296,6 +298,7 @@ public class GameGatewayTest {
 		a = call(new QUERY_CMCC_AUTHORIZED_REQ(sn(), "cm", "hRet=0\rstatus=1000\ruserId=U2\rkey=K2"));
 		assertEquals("U2", a.getUserId());
 		assertEquals("K2", a.getKey());
+		assertFalse(log.toString().contains("K1") || log.toString().contains("K2"));
 		a = call(new QUERY_CMCC_AUTHORIZED_REQ(sn(), "cm", "1001,1"));
 		assertEquals(boss.getCmccStatusDesp("1001"), a.getResult());
 		assertEquals(translate.text_failed, ((QUERY_CMCC_AUTHORIZED_RES) call(new QUERY_CMCC_AUTHORIZED_REQ(sn(), "cm", "1001,x"))).getResult());
@@ -362,12 +365,15 @@ public class GameGatewayTest {
 
 	@Test
 	public void jadWithRecommenderAppended() throws Exception {
-		File jad = dir.resolve("T.jad").toFile();
-		write("T.jad", "MIDlet-Name: T\n");
+		File jad = dir.resolve("jad/T.jad").toFile();
+		jad.getParentFile().mkdir();
+		write("jad/T.jad", "MIDlet-Name: T\n");
 		HttpURLConnection h = (HttpURLConnection) new URL("http://127.0.0.1:" + httpPort + "/jad?jad=" + jad + "&rid=7").openConnection();
 		assertEquals("attachment;filename=T.jad", h.getHeaderField("Content-Disposition"));
 		assertEquals("MIDlet-Name: T\n\nrid: 7", new String(h.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
 		h = (HttpURLConnection) new URL("http://127.0.0.1:" + httpPort + "/jad?jad=" + jad).openConnection();
+		assertEquals(0, h.getInputStream().readAllBytes().length);
+		h = (HttpURLConnection) new URL("http://127.0.0.1:" + httpPort + "/jad?jad=" + dir.resolve("gateway.properties") + "&rid=7").openConnection();
 		assertEquals(0, h.getInputStream().readAllBytes().length);
 	}
 }

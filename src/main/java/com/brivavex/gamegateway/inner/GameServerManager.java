@@ -32,7 +32,7 @@ public class GameServerManager implements Runnable{
 	
 	protected BossClientService bossService;
 	
-	protected List<GameServer> servers;
+	protected List<GameServer> servers = new ArrayList<GameServer>();
 
 	protected String configFile;
 	
@@ -54,8 +54,8 @@ public class GameServerManager implements Runnable{
 	}
 	
 	/**
-	 * A config load failure is only printed. servers then stays null, and the loop that fills
-	 * onlineMap below throws.
+	 * A config load failure is only printed. servers then stays empty until the watchdog loads
+	 * a corrected file.
 	 */
 	public void initialize(){
 		long now = System.currentTimeMillis();
@@ -140,8 +140,9 @@ public class GameServerManager implements Runnable{
 	}
 	
 	/**
-	 * servers is replaced by a new list rather than cleared. Readers holding the old list keep a
-	 * consistent snapshot, but servers added at runtime through addGameServer are lost on reload.
+	 * servers is replaced by a new list, filled before it takes the old one's place, rather than
+	 * cleared. Readers never see a partial list, a failed reload keeps the old one, but servers
+	 * added at runtime through addGameServer are lost on reload.
 	 */
 	public void loadFrom(File file) throws Exception{
 		Document dom = XmlUtil.load(file.getAbsolutePath());
@@ -152,7 +153,7 @@ public class GameServerManager implements Runnable{
 		}
 		this.gameName = XmlUtil.getAttributeAsString(root, "gameName", translate.text_1164, map);
 		Element[] eles = XmlUtil.getChildrenByName(root, "server");
-		servers = new ArrayList<GameServer>();
+		List<GameServer> list = new ArrayList<GameServer>();
 		for(int i = 0; i < eles.length; i++){
 			Element e = eles[i];
 			String name = XmlUtil.getAttributeAsString(e, "name", map);
@@ -166,7 +167,7 @@ public class GameServerManager implements Runnable{
 			byte serverid = 0;
 			// Integer.decode accepts hex such as "0x10", which gives 16. byteValue keeps only the
 			// low 8 bits, so 200 becomes -56 and 256 becomes 0. A missing attribute makes decode
-			// throw and aborts the whole reload.
+			// throw and aborts the whole reload, and the old list stays.
 			clientid = Integer.decode(clientidStr).byteValue();
 			serverid = Integer.decode(serveridStr).byteValue();
 			
@@ -182,9 +183,10 @@ public class GameServerManager implements Runnable{
 			server.setServerid(serverid);
 			server.setClientid(clientid);
 			server.setServerIp(serverIp);
-			this.servers.add(server);
+			list.add(server);
 			logger.info("[load_server] ["+name+"] ["+ip+"] ["+port+"] ["+description+"] ["+clientid+"] ["+serverid+"]");
 		}
+		servers = list;
 		// nologin and nologinMessage change only when their elements are present. Removing an
 		// element from the file keeps the previous value.
 		Element elemnologin = XmlUtil.getChildByName(root, "nologin");

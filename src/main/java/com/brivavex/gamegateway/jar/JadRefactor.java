@@ -23,7 +23,9 @@ public class JadRefactor extends HttpServlet {
 			throws ServletException, IOException {
 		String fpath = req.getParameter("jad");
 		String rid = req.getParameter("rid");
-		if(rid != null && fpath!=null && new File(fpath).isFile()){
+		// 只提供 jad.dir 目录下的 jad 文件，推荐人 id 须为数字
+		if(rid != null && rid.matches("-?\\d{1,18}") && fpath!=null && new File(fpath).isFile()
+				&& new File(fpath).getCanonicalPath().startsWith(new File(getInitParameter("jad.dir")).getCanonicalPath() + File.separator)){
 			File file = new File(fpath);
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
 			InputStream in = new FileInputStream(file);

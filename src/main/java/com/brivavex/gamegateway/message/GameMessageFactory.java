@@ -34,7 +34,7 @@ public class GameMessageFactory extends AbstractMessageFactory {
 		return sequnceNum;
 	}
 
-	protected static GameMessageFactory self;
+	protected static volatile GameMessageFactory self;
 	public static GameMessageFactory getInstance() {
 		if (self != null) {
 			return self;

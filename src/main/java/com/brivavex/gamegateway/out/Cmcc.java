@@ -50,7 +50,7 @@ public class Cmcc {
 			
 			String result = "";
 			if(loggerCmccRMB.isInfoEnabled()){
-				loggerCmccRMB.info("[移动网游业务][开始登陆验证:] content:"+content+"]");
+				loggerCmccRMB.info("[移动网游业务][开始登陆验证] ["+userName+"]");
 			}
 			try{
 				int hr = 1;
@@ -96,7 +96,7 @@ public class Cmcc {
 					//登陆成功
 					result = bossClientService.cmccUserLogin(userName, "", userId, key, status);
 					if(loggerCmccRMB.isInfoEnabled()){
-						loggerCmccRMB.info("[移动网游业务][登陆验证成功] [content:"+content+"] [UserID:"+userId+"][Key:"+key+"]" +
+						loggerCmccRMB.info("[移动网游业务][登陆验证成功] [UserID:"+userId+"]" +
 								"["+result+"]");
 					}
 				}

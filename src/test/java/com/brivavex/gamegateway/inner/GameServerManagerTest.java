@@ -81,5 +81,12 @@ public class GameServerManagerTest {
 		assertTrue(m.isNologin());
 		assertEquals(Arrays.asList("五区", "六区"), names(m));
 		assertEquals(9006, m.getGameServerByRealname("s6").getPort());
+		write(server("七区", "s7", 9007, "7").replace("clientid=\"7\" ", ""));
+		try {
+			m.loadFrom(conf);
+			fail();
+		} catch (Exception expected) {
+		}
+		assertEquals(Arrays.asList("五区", "六区"), names(m));
 	}
 }
