@@ -695,7 +695,7 @@ public class GatewayOuterSubSystem implements GameSubSystem {
 						resourceVersion,TipManager.getInstance().getArrayTips(),whiteuserurl,smsNumber,smsCode,"");
 			}
 		} else if (message instanceof PATCH_CLIENT_REQ) {
-			long ll = System.currentTimeMillis();
+			long patchStart = System.currentTimeMillis();
 			PATCH_CLIENT_REQ req = (PATCH_CLIENT_REQ) message;
 			if(req.getResType() < 0 || req.getResType() >= Constants.RESOURCE_NAMES.length){
 				logger.info("["+req.getClientId()+"] ["+conn.getName()+"] [用户下载资源] [资源对应的数据不存在] ["+req.getResType()+"] ["+req.getVersion()+"] [数据：----] [拆包：-----]");
@@ -713,7 +713,7 @@ public class GatewayOuterSubSystem implements GameSubSystem {
 				return new PATCH_CLIENT_RES(req.getSequnceNum(), (byte) 1,
 						translate.text_1192, 0,0,(byte)0);
 			}
-			long ll2 = System.currentTimeMillis();
+			long versionChecked = System.currentTimeMillis();
 			int clientResVersion = req.getVersion();
 			if(clientResVersion < 100) clientResVersion = 0;
 			byte[] bytes = resourceManager.updateResourceToCurrentVersion(req
@@ -722,11 +722,11 @@ public class GatewayOuterSubSystem implements GameSubSystem {
 			if (bytes.length - packetNum * DATA_PACKET_SIZE > 0) {
 				packetNum++;
 			}
-			long ll3 = System.currentTimeMillis();
-			boolean bbb = resourceManager.isNeedFullUpdate(req.getResType(), req.getVersion());
-			if(clientResVersion < 100) bbb = true;
+			long resourceLoaded = System.currentTimeMillis();
+			boolean fullUpdate = resourceManager.isNeedFullUpdate(req.getResType(), req.getVersion());
+			if(clientResVersion < 100) fullUpdate = true;
 			PATCH_CLIENT_RES res;
-			if(bbb){
+			if(fullUpdate){
 				res = new PATCH_CLIENT_RES(req
 						.getSequnceNum(), (byte) 0, "OK", bytes.length,packetNum,(byte)1);
 			}else{
@@ -735,20 +735,20 @@ public class GatewayOuterSubSystem implements GameSubSystem {
 			}
 			
 			GatewayOuterConnector connector = GatewayOuterConnector.getInstance();
-			logger.info("["+req.getClientId()+"] ["+conn.getName()+"] [用户下载资源] ["+Constants.RESOURCE_NAMES[req.getResType()]+"] ["+req.getVersion()+"] [数据："+bytes.length+"] [拆包："+packetNum+"] [全量："+bbb+"]");
-			long ll4 = System.currentTimeMillis();
+			logger.info("["+req.getClientId()+"] ["+conn.getName()+"] [用户下载资源] ["+Constants.RESOURCE_NAMES[req.getResType()]+"] ["+req.getVersion()+"] [数据："+bytes.length+"] [拆包："+packetNum+"] [全量："+fullUpdate+"]");
+			long sendStart = System.currentTimeMillis();
 			connector.sendMessageToClient(conn, res);
 			
 			if(client != null){client.setStep(translate.text_1193+Constants.RESOURCE_NAMES[req.getResType()]); client.setStepTotal(packetNum);client.setStepNow(0);}
 			for (int index = 0; index < packetNum; index++) {
-				int len = bytes.length - 1024*4*index;
-				if(len > 1024*4) len = 1024*4;
+				int len = bytes.length - DATA_PACKET_SIZE*index;
+				if(len > DATA_PACKET_SIZE) len = DATA_PACKET_SIZE;
 				byte[] data = new byte[len];
-				System.arraycopy(bytes, 1024*4*index, data, 0, data.length);
-				PATCH_SERVER_REQ dataReq = new PATCH_SERVER_REQ(GameMessageFactory.nextSequnceNum(),1024*4*index,index,data);
+				System.arraycopy(bytes, DATA_PACKET_SIZE*index, data, 0, data.length);
+				PATCH_SERVER_REQ dataReq = new PATCH_SERVER_REQ(GameMessageFactory.nextSequnceNum(),DATA_PACKET_SIZE*index,index,data);
 				connector.sendMessageToClient(conn, dataReq);
 			}
-			logger.warn("["+req.getClientId()+"] ["+conn.getName()+"] [测试==================================] [PATCH_CLIENT_REQ] [getVersion："+(ll2-ll)+"] [updateResourceToCurrentVersion:"+(ll3-ll2)+"] [isNeedFullUpdate:"+(ll4-ll3)+"] [发送："+(System.currentTimeMillis()-ll4)+"]");
+			logger.warn("["+req.getClientId()+"] ["+conn.getName()+"] [测试==================================] [PATCH_CLIENT_REQ] [getVersion："+(versionChecked-patchStart)+"] [updateResourceToCurrentVersion:"+(resourceLoaded-versionChecked)+"] [isNeedFullUpdate:"+(sendStart-resourceLoaded)+"] [发送："+(System.currentTimeMillis()-sendStart)+"]");
 			return null;
 		}else if(message instanceof USER_LEAVE_SERVER_REQ){
 			USER_LEAVE_SERVER_REQ req = (USER_LEAVE_SERVER_REQ) message;
