@@ -30,7 +30,7 @@ public class JarObj {
 			}else{
 				if(jartypes.contains(type)){
 					int index = jartypes.indexOf(type);
-					List<String> subList = jarName.get(index);
+					ArrayList<String> subList = jarName.get(index);
 					boolean inserted = false;
 					for(int j=0;j<subList.size();j++){
 						String name = subList.get(j);
@@ -45,7 +45,7 @@ public class JarObj {
 					if(!inserted){ // 插入到后面
 						subList.add(org);
 					}
-					jarName.set(index, (ArrayList<String>) subList);
+					jarName.set(index, subList);
 				}else{   //需要在jartype中插入新的位置
 					for(int i=0;i<jartypes.size();i++){
 						if(type.compareTo(jartypes.get(i)) > 0){

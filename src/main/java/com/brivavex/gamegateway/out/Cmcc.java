@@ -210,7 +210,6 @@ public class Cmcc {
 			QUERY_CMCC_KEEPLOGIN_REQ req = (QUERY_CMCC_KEEPLOGIN_REQ)message;
 			String content = req.getContents();
 			
-			String hRet = "";
 			String status = "";
 			
 			String result = bossClientService.getCmccStatusDesp(status);		//更新数据的成功与否

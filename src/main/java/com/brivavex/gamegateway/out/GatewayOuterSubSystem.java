@@ -319,7 +319,7 @@ public class GatewayOuterSubSystem implements GameSubSystem {
 				e.printStackTrace();
 				String error = translate.text_1172;
 				byte result = 2;
-				if((Object)e instanceof UsernameAlreadyExistsException){
+				if(e instanceof UsernameAlreadyExistsException){
 					result = 1;
 					logger.error("["+req.getClientId()+"] ["+conn.getName()+"] [用户注册] [失败] [用户名已存在] ["+req.getUsername()+"] ["+e.getMessage()+"]",e);
 				}else{
@@ -808,7 +808,7 @@ public class GatewayOuterSubSystem implements GameSubSystem {
 				e.printStackTrace();
 				String error = translate.text_1172;
 				byte result = 2;
-				if((Object)e instanceof UsernameAlreadyExistsException){
+				if(e instanceof UsernameAlreadyExistsException){
 					result = 1;
 					logger.error("["+req.getClientId()+"] ["+conn.getName()+"] [用户注册] [失败] [用户名已存在] ["+req.getUsername()+"] ["+e.getMessage()+"]",e);
 				}else{
@@ -896,8 +896,7 @@ public class GatewayOuterSubSystem implements GameSubSystem {
 					result = "";
 				}else{
 					if(result.length()>8){
-						String tmp = result.substring(0,4)+"****"+result.substring(8);
-						result = tmp;
+						result = result.substring(0,4)+"****"+result.substring(8);
 					}
 					result = translate.text_1196+username+translate.text_1206+result+")。";
 				}
@@ -909,7 +908,6 @@ public class GatewayOuterSubSystem implements GameSubSystem {
 			return res;
 		}else   if(message instanceof USER_GETBACK_PASSWORD_REQ){
 			USER_GETBACK_PASSWORD_REQ req = (USER_GETBACK_PASSWORD_REQ) message;
-			String cid = req.getClientId();
 			String username = req.getUsername();
 			int certType = req.getCertType();
 			String certificate = req.getCertificate();
@@ -927,7 +925,6 @@ public class GatewayOuterSubSystem implements GameSubSystem {
 	
 		}else   if(message instanceof USER_GET_PASSWORD_PROTECT_INFO_REQ){
 			USER_GET_PASSWORD_PROTECT_INFO_REQ req = (USER_GET_PASSWORD_PROTECT_INFO_REQ) message;
-			String cid = req.getClientId();
 			String username = req.getUsername();
 			String passwd = req.getPasswd();
 			try{
@@ -958,7 +955,6 @@ public class GatewayOuterSubSystem implements GameSubSystem {
 			}
 		}else   if(message instanceof USER_SET_PASSWORD_PROTECT_INFO_REQ){
 			USER_SET_PASSWORD_PROTECT_INFO_REQ req = (USER_SET_PASSWORD_PROTECT_INFO_REQ) message;
-			String cid = req.getClientId();
 			String username = req.getUsername();
 			String passwd = req.getPasswd();
 			int certType = req.getCertType();
